@@ -237,9 +237,9 @@ public class GraficoGeraTabela extends GenericRtlibObject
 		catch(Exception ex)
 		{
 			JOptionPane.showMessageDialog(null, " Sampling should be a whole number between 1 and 32.", " wrong bus Bits [1.. 32]  ", 0);
-			// On bad input the field shows 16 again, but bitsValueX may keep the parsed
-			// out-of-range number.
+			// On bad input the field shows 16 again, and 16 is the width in use.
 			grafico.setTextFieldBarramentoValueX(String.valueOf(16));
+			bitsValueX = 16;
 		}
 	}
 
@@ -265,6 +265,7 @@ public class GraficoGeraTabela extends GenericRtlibObject
 		{
 			JOptionPane.showMessageDialog(null, " ValueY should be a whole number between 1 and 32.", " wrong bus Bits [1.. 32]", 0);
 			grafico.setTextFieldBarramentoValueY(String.valueOf(16));
+			bitsValueY = 16;
 		}
 	}
 

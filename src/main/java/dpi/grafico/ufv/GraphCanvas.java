@@ -1,6 +1,6 @@
 package dpi.grafico.ufv;
 
-import dpi.grafico.org.nfunk.jep.JEP;
+import org.nfunk.jep.JEP;
 
 import java.awt.Canvas;
 import java.awt.Color;

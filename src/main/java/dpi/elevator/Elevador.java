@@ -267,6 +267,8 @@ public class Elevador extends GenericRtlibObject
             tela = createImage(330, 552);
             drawAndares(andares);
             drawElevador(elevador);
+            teclado = createImage(100, 552);
+            drawTeclado(teclado);
             Graphics t = tela.getGraphics();
             t.drawImage(andares,0,0,this);
             // 376 is the top of the lowest floor's slot (10+92*4, less the 8 pixel stroke
@@ -342,6 +344,7 @@ public class Elevador extends GenericRtlibObject
             Graphics g = tela.getGraphics();
             g.drawImage(andares,0,0,this);
             g.drawImage(elevador,x_elev,y_elev,this);
+            g.drawImage(teclado,230,0,this);
             grafico.drawImage(tela,0,0,this);
         }
 
@@ -398,7 +401,7 @@ public class Elevador extends GenericRtlibObject
             if (x>=230 && x<=350) {
                 System.out.print("dsa");
                 gtc.setColor(Color.red.brighter());
-                gtc.fillRect(231, y, 15, 15);
+                gtc.fillRect(1, y, 15, 15);
             }
             repaint();
         };

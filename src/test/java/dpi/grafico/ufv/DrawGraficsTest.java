@@ -250,6 +250,25 @@ public class DrawGraficsTest {
 	}
 
 	@Test
+	public void aSavedNormalizedTableIsSentByTheComponentStartedWithItsPath() throws Exception {
+		agir(() -> arrastar(-200, -50, -100, 50));
+		clicar("normalizar");
+		File f = new File(System.getProperty("user.dir"), "DrawGraficsTest-hades.txt");
+		arquivos.add(f);
+		agirComArquivo(() -> visual.getJMenuBar().getMenu(0).getItem(1).doClick(), f);
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		hades.Launcher l = new hades.Launcher("dpi.grafico.ufv.GraficoGeraTabela", "8 8 " + f.getName(), new java.io.PrintStream(out, true));
+		l.command("Clock 1");
+		String[] primeira = normalizadas(draw).get(0).split(";");
+		assertTrue(out.toString().contains("ValueX = " + new hades.models.StdLogicVector(8, (long) Double.parseDouble(primeira[0]))));
+		out.reset();
+		l.command("write");
+		assertEquals("8 8 " + f.getName(), out.toString().trim());
+		l.command("edit");
+		assertEquals(linhas(draw), linhas(draw((VisualGrafico) l.component.getPropertySheet())));
+	}
+
+	@Test
 	public void editACellMovesThePoint() throws Exception {
 		clicar("ponto");
 		tresPontos();

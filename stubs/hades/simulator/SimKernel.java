@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Hades simulator's kernel. Events are applied in time order (in scheduling order
  * within one time); a signal whose value changes hands the event to each component that reads it
- * (port type 0 or 2) through evaluate, but for the port that drove it. Simulated time moves only through runUntil. Components
+ * (port type 0 or 2) through evaluate. Simulated time moves only through runUntil. Components
  * schedule from their own animation and AWT threads too, so scheduling and running are
  * thread-safe: the queue has its own lock, held only briefly, so a component may hold its own lock
  * while it schedules.
@@ -52,7 +52,7 @@ public class SimKernel {
 				Signal signal = event.getTargetSignal();
 				if (signal.drive(event.getSource(), event.getValue()))
 					for (Port port : signal.getPorts())
-						if (port.getType() != 1 && port != event.getSource())
+						if (port.getType() != 1)
 							port.getParent().evaluate(event);
 			}
 			if (t > simTime)

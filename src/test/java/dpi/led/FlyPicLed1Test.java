@@ -114,7 +114,7 @@ public class FlyPicLed1Test {
 	@Test
 	public void timeBetweenA4LowsSetsTonePeriodOfMucodedSine() throws Exception {
 		FlyPicLed1 led = (FlyPicLed1) l.component;
-		run("wait 0.0025", "A4 0", "A4 1");
+		run("B1 0", "wait 0.0025", "A4 0", "A4 1");
 		assertEquals(20, led.periode); // 400 Hz
 		run("wait 0.01", "A4 0", "A4 1");
 		assertEquals(80, led.periode); // 100 Hz

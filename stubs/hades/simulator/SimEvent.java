@@ -25,10 +25,6 @@ public class SimEvent {
 		return target;
 	}
 
-	public double getTime() {
-		return time;
-	}
-
 	public Object getValue() {
 		return value;
 	}

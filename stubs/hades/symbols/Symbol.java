@@ -14,10 +14,8 @@ public class Symbol {
 
 	private final List<FigObject> members = new ArrayList<FigObject>();
 	private final Point pos = new Point(0, 0);
-	private String label;
 
 	public void setInstanceLabel(String label) {
-		this.label = label;
 	}
 
 	public void addMember(FigObject figure) {

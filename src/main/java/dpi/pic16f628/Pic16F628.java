@@ -73,7 +73,9 @@ public class Pic16F628 {
 	 * @param value new value
 	 */
 	public void write(int address, int value) {
-		register(address).write(value);
+		// Bits que so o comparador e o transmissor escrevem: C2OUT:C1OUT, TRMT e TXIF
+		int readOnly = address == CMCON ? 0xC0 : address == TXSTA ? 0x02 : address == PIR1 ? 0x10 : 0;
+		register(address).write((value & ~readOnly) | (register(address).read() & readOnly));
 
 		if (address == TXREG) // byte waiting
 			pir1.setBit(4, false);

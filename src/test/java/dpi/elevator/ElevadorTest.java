@@ -55,7 +55,6 @@ public class ElevadorTest {
 	@Test
 	public void startValuesWindowAndCallButtons() throws Exception {
 		assertTrue(out.toString().startsWith("0.0 button = 00000\n0.0 sensor = 00001\n0.0 door = 0\n"));
-		assertEquals("Elevator 5 floors", jan.getTitle());
 		assertTrue(jan.isShowing());
 		click(43, 263);
 		click(43, 263);

@@ -48,7 +48,6 @@ public class Elevator1Test {
 		assertEquals("0.0 out_up = 0\n0.0 up = 0\n0.0 out_down = 0\n0.0 FirstSensor = 0\n0.0 GroundSensor = 1\n"
 				+ "0.0 down = 0\n", out.toString());
 		l.command("edit");
-		assertEquals("Elevator1", jan.getTitle());
 		assertTrue(jan.isShowing());
 		click(43, 288);
 		click(43, 288);

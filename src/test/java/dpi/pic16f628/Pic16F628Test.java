@@ -33,5 +33,16 @@ public class Pic16F628Test {
 			assertEquals("TXIF, bit " + bit, 1, (pic.read(0x0C) >> 4) & 1);
 			assertEquals("TRMT, bit " + bit, bit == 10 ? 1 : 0, (pic.read(0x98) >> 1) & 1);
 		}
+
+		// TXIF, TRMT and C2OUT:C1OUT are read-only: clearing PIR1 sends nothing more
+		pic.write(0x0C, 0);
+		pic.write(0x98, 0x24);
+		pic.write(0x1F, 0xC7);
+		assertEquals(0x26, pic.read(0x98));
+		assertEquals(0x07, pic.read(0x1F));
+		for (int n = 0; n < 16 * 11; n++) {
+			pic.clock(new int[4]);
+			assertEquals(1, (pic.read(0x06) >> 2) & 1);
+		}
 	}
 }

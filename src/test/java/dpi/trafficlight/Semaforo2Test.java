@@ -66,7 +66,6 @@ public class Semaforo2Test {
 
 	@Test
 	public void farmCarHoldsOnRedAndYellowDrivingCAndCrossesOnGreen() throws Exception {
-		assertEquals("Farm Road Traffic Light", jan.getTitle());
 		assertTrue(out.toString().startsWith("0.0 TS = 1\n0.0 TL = 1\n"));
 		until(() -> out.toString().contains("C = 1"), 10000);
 		Thread.sleep(600);

@@ -19,8 +19,6 @@ public class DrawGrafics extends JPanel {
 
 	// tabela Original e Normalizada dos pontos do grafico
 	private MyTable tabela;
-	// janela que contem o desenho
-	private VisualGrafico visual;
 	// componente do Hades que recebe a tabela
 	private GraficoGeraTabela graficoGeraTabela;
 	// metade da altura (eixoX) e da largura (eixoY) da area de desenho, em pixels
@@ -64,9 +62,9 @@ public class DrawGrafics extends JPanel {
 		g.clipRect(0, 0, largura + 1, altura + 1);
 		g.setColor(Color.WHITE);
 		g.fillRect(0, 0, largura, altura);
-		// grade: uma linha a cada gridX e gridY, com o valor de algumas
+		// grade: uma linha a cada gridX e gridY, com o valor de algumas; um passo 0 nao tem linhas
 		int ultimoRotulo = 0;
-		for (int v = (int) Math.ceil((double) x0Grid / gridX) * gridX; v <= xGrid; v += gridX) {
+		for (int v = (int) Math.ceil((double) x0Grid / gridX) * gridX; gridX > 0 && v <= xGrid; v += gridX) {
 			int px = getXpixel(v);
 			g.setColor(Color.LIGHT_GRAY);
 			g.drawLine(px, 0, px, altura);
@@ -77,7 +75,7 @@ public class DrawGrafics extends JPanel {
 			}
 		}
 		ultimoRotulo = -100;
-		for (int v = (int) Math.floor((double) yGrid / gridY) * gridY; v >= y0Grid; v -= gridY) {
+		for (int v = (int) Math.floor((double) yGrid / gridY) * gridY; gridY > 0 && v >= y0Grid; v -= gridY) {
 			int py = getYreal(v);
 			g.setColor(Color.LIGHT_GRAY);
 			g.drawLine(0, py, largura, py);
@@ -246,7 +244,10 @@ public class DrawGrafics extends JPanel {
 			return true;
 		}
 		int linhas = tabela.getDataX().size();
+		// um ponto recusado apaga o desenho (clearTableGraf), mas o DX do campo fica
+		double dx = scalaDX;
 		tabela.addPointIfGrafics(texto(x), texto(y));
+		scalaDX = dx;
 		return tabela.getDataX().size() > linhas;
 	}
 
@@ -364,7 +365,6 @@ public class DrawGrafics extends JPanel {
 		tipoGrafico = tipo;
 		retasLinked = false;
 		pontosLinked = false;
-		scalaDX = getMenorDXgrid();
 		clearTableGraf();
 	}
 
@@ -439,7 +439,7 @@ public class DrawGrafics extends JPanel {
 	}
 
 	/**
-	 * Apaga o desenho e as duas tabelas
+	 * Apaga o desenho e as duas tabelas; o DX volta ao menor DX da grade
 	 */
 	public void clearTableGraf() {
 		retasX.removeAllElements();
@@ -449,6 +449,7 @@ public class DrawGrafics extends JPanel {
 		curvaY.removeAllElements();
 		desenhoPelaTabela = false;
 		arrastando = false;
+		scalaDX = getMenorDXgrid();
 		tabela.removeAllPoints();
 		repaint();
 	}
@@ -692,7 +693,6 @@ public class DrawGrafics extends JPanel {
 	/*================================================*/
 
 	public void setVisualGrafico(VisualGrafico visual) {
-		this.visual = visual;
 		tabela.setVisualGrafico(visual);
 	}
 

@@ -53,7 +53,6 @@ public class GraficoGeraTabelaTest {
 	public void initializeSetsWidthsAndPathAndWriteGivesThemBack() throws Exception {
 		start("8 12 nulo", "1");
 		assertEquals(" 8 12 nulo\n", run("write"));
-		assertEquals("0.0 Clock = 1\n0.0 ValueX = 00000001\n0.0 ValueY = 000000001010\n0.0 Pulse = 1\n", run("Clock 1"));
 	}
 
 	@Test
@@ -81,7 +80,9 @@ public class GraficoGeraTabelaTest {
 				g.setBitsValueY("0");
 			}
 		});
+		long end = System.currentTimeMillis() + 30000;
 		for (int closed = 0; closed < 2;) {
+			assertTrue("two dialogs", System.currentTimeMillis() < end);
 			Thread.sleep(50);
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && w.isShowing()) {

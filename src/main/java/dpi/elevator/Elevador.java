@@ -257,7 +257,7 @@ public class Elevador extends GenericRtlibObject
         Graphics2D gg,ga,gtc;
         final Elevador owner;
         private int x_elev,y_elev;
-        private boolean up,down,out_up,out_down,ligado,sentido;
+        private volatile boolean up,down,out_up,out_down,ligado,sentido;
         private int nextDest;
         private Thread thread;
 
@@ -422,6 +422,7 @@ public class Elevador extends GenericRtlibObject
             initFields();
             addMouseListener (this);
             thread = new Thread(this);
+            thread.setDaemon(true);
         }
     }
 

@@ -272,15 +272,15 @@ public class Elevator1 extends GenericGate
         Image tela;
 
         private int x_elev;
-        private int y_elev;
+        private volatile int y_elev;
         private boolean up;
         private boolean down;
         private boolean out_up;
         private boolean out_down;
         // Liga ou desliga o motor.
-        private boolean ligado;
+        private volatile boolean ligado;
         // Muda o sentido para que possa ir para baixo ou para cima.
-        private boolean sentido;
+        private volatile boolean sentido;
 
         private Thread thread;
         /**
@@ -475,6 +475,8 @@ public class Elevator1 extends GenericGate
                             owner.setPort("FirstSensor", true);
                             owner.setPort("up",false);
                             owner.setPort("out_down",false);
+                            // ga and gg are shared with mouseClicked on the event thread
+                            synchronized(gg){
                             ga.setPaint(Color.red.darker());
                             ga.fillRect(36, 81, 14, 14);
                             gg.setPaint(Color.red.darker());
@@ -488,6 +490,7 @@ public class Elevator1 extends GenericGate
                             gg.drawString("<", 0, 0);
                             gg.rotate(-Math.PI/2);
                             gg.translate(-13,-43);
+                            }
                             this.up = false;
                             this.out_down = false;
                         }
@@ -503,6 +506,7 @@ public class Elevator1 extends GenericGate
                             owner.setPort("FirstSensor",false);
                             owner.setPort("down",false);
                             owner.setPort("out_up",false);
+                            synchronized(gg){
                             ga.setPaint(Color.red.darker());
                             ga.fillRect(36, 281, 14, 14);
                             gg.setPaint(Color.red.darker());
@@ -513,6 +517,7 @@ public class Elevator1 extends GenericGate
                             gg.drawString(">", 17, 0);
                             gg.rotate(-Math.PI/2);
                             gg.translate(-13,-43);
+                            }
 
                             this.down = false;
                             this.out_up = false;
@@ -557,6 +562,7 @@ public class Elevator1 extends GenericGate
 
             // Both hall lamps are repainted whether or not a click hit them, so the lamps always
             // show the current out_down and out_up flags.
+            synchronized(gg){
             if(out_down==true)
                 ga.setPaint(Color.red.brighter());
             else
@@ -607,6 +613,7 @@ public class Elevator1 extends GenericGate
             gg.drawString(">", 17, 0);
             gg.rotate(-Math.PI/2);
             gg.translate(-13, -43);
+            }
 
             repaint();
 
@@ -635,6 +642,7 @@ public class Elevator1 extends GenericGate
             // The thread is created here but started only in createImages, once the images it
             // draws into exist.
             this.thread = new Thread(this);
+            this.thread.setDaemon(true);
         }
     }
 

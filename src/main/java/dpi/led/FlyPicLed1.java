@@ -251,8 +251,9 @@ public class FlyPicLed1 extends GenericGate {
        			      
        			// The buffer is rebuilt and playback restarted only when the measured frequency
        			// changes, so a steady input does not keep restarting the sound. freq_anterior
-       			// starts at 100, matching the initial 80-sample period.
-       			if (freq != freq_anterior){
+       			// starts at 100, matching the initial 80-sample period. A second low reading at
+       			// the same time measures no period.
+       			if (freq != freq_anterior && tempoAgora > tempoSimulador){
        				freq_anterior = freq;
        				changeFreq(freq);
        				Play();

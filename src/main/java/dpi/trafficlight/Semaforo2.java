@@ -208,6 +208,7 @@ public class Semaforo2 extends GenericGate{
         	pTempo.add(sendCar);  		
 		
 			TRE = new Thread(this);
+			TRE.setDaemon(true);
 		    this.add(estrada);
 		    this.add(pTempo, BorderLayout.EAST);
 		    this.pack();
@@ -356,8 +357,10 @@ public class Semaforo2 extends GenericGate{
     	
     	public synchronized void putCarF(){
    			this.stop = false;
-   			// A press fills slot atual only if it is free, then steps cyclically through the four
-   			// slots, so 3 goes to 0; a press on an occupied slot does nothing.
+   			// A press fills the first free slot from atual on, then steps cyclically through the
+   			// four slots, so 3 goes to 0; a press with all four slots taken does nothing.
+   			for(int i = 0; i < carsF.length && naEstrada[atual]; i++)
+   				atual = (atual+1)%(carsF.length);
    			if(naEstrada[atual]==false){
    				naEstrada[atual]=true;
    				atual = (atual+1)%(carsF.length);
@@ -503,7 +506,8 @@ public class Semaforo2 extends GenericGate{
     	    			xp=400;
     	    		}
     	    		// A car leaving past the top goes back to its start y and off the road, making
-    	    		// its slot free for putCarF.
+    	    		// its slot free for putCarF, under the lock putCarF holds.
+    	    		synchronized(this){
     	    		if(yf1<-100){
     	    			yf1=600;
     	    			stop = true;
@@ -527,6 +531,7 @@ public class Semaforo2 extends GenericGate{
     	    			stop = true;
     	    			naEstrada[3] = false;
     	    		}
+    	    		}
     		}
     	}
     	
@@ -549,6 +554,7 @@ public class Semaforo2 extends GenericGate{
     	    String fileSeparator = System.getProperty("file.separator");
     	    String path = ".";
     	    TRE = new Thread(this);
+    	    TRE.setDaemon(true);
 	    		    	    
     	    System.out.println(path + fileSeparator + "dpi" + fileSeparator + "carP.gif");
     		carP = Toolkit.getDefaultToolkit().createImage(getClass().getResource("/dpi/trafficlight/carP.gif"));
@@ -648,7 +654,7 @@ public class Semaforo2 extends GenericGate{
 	    String klass = "hades.models.rtl.ROM_1Kx8";
 		String rompath = "zip://demo.zip?/welcome.rom";
 		try {
-		     dm.getInputStream (dm.getSimObject (klass), rompath);
+		     dm.getInputStream (dm.getSimObject (klass), rompath).close();
 		     } catch (Exception e) { 
 		     
 		     }

@@ -115,7 +115,7 @@ public class FlyPicLed1Test {
 		FlyPicLed1 led = (FlyPicLed1) l.component;
 		run("B1 0", "wait 0.0025", "A4 0", "A4 1");
 		assertEquals(20, led.periode); // 400 Hz
-		run("wait 0.01", "A4 0", "A4 1");
+		run("wait 0.01", "A4 0", "B2 1", "A4 1"); // B2: a second low reading at the same time
 		assertEquals(80, led.periode); // 100 Hz
 		Field f = FlyPicLed1.class.getDeclaredField("sound");
 		f.setAccessible(true);

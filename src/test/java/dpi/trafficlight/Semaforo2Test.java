@@ -113,4 +113,15 @@ public class Semaforo2Test {
 			sendCar.dispatchEvent(new ActionEvent(sendCar, ActionEvent.ACTION_PERFORMED, ""));
 		until(() -> drawn(0x0000ff, 220, 268, 220, 356, 220, 444, 220, 532), 10000);
 	}
+
+	@Test
+	public void aPressTakesAFreeSlotAfterCarsLeave() throws Exception {
+		l.command("FG 1");
+		sendCar.dispatchEvent(new ActionEvent(sendCar, ActionEvent.ACTION_PERFORMED, ""));
+		until(() -> estrada.atual == 0, 20000); // car 0 left
+		sendCar.dispatchEvent(new ActionEvent(sendCar, ActionEvent.ACTION_PERFORMED, ""));
+		until(() -> estrada.atual == 0, 20000); // car 1 left; car 0 drives
+		sendCar.dispatchEvent(new ActionEvent(sendCar, ActionEvent.ACTION_PERFORMED, ""));
+		assertEquals(2, estrada.atual);
+	}
 }

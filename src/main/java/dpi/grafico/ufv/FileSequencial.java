@@ -94,9 +94,9 @@ public class FileSequencial {
 
 	// abrir o arquivo sequencial e ler os dados para os vectores
 	private final void openReadFile() {
+		BufferedReader buffReaderFile =null;
 		try {
 		   if( OpenFile) {
-		      BufferedReader buffReaderFile =null;
 		      if (graficoGeraTabela !=null) {//se com classe grafico gerador de curva
 		      	InputStream inputStream = DesignManager.getDesignManager().getInputStream(graficoGeraTabela, fileNome.getName());
 		      	buffReaderFile = new BufferedReader(new InputStreamReader(inputStream));
@@ -140,7 +140,7 @@ public class FileSequencial {
 			  while( (linha = buffReaderFile.readLine() )  != null ){
 			  	// X is the text before the first tab and Y is everything from the last tab on,
 			  	// including the tab and the leading space that addDateFile writes. A line with no
-			  	// tab throws StringIndexOutOfBoundsException, which neither catch below handles.
+			  	// tab throws StringIndexOutOfBoundsException, shown as a wrong format below.
 			  	String linha2 = linha.substring(0 , linha.indexOf("\t"));	
 			  	String linha3 = linha.substring( linha.lastIndexOf("\t"));
 				// Points are appended to whatever the vectors already hold; a second read adds to
@@ -162,10 +162,14 @@ public class FileSequencial {
 				                                       " I format of wrong file  \n Consult " + "\" File \" in the Menu \" HELP \" ",
 				                                       " I wander in opening the file",JOptionPane.ERROR_MESSAGE); 
 		   }
-		catch (NumberFormatException nfe) {
+		catch (RuntimeException nfe) {
 				JOptionPane.showMessageDialog(null,
 				                                       " I format of wrong file   \n Consult " + "\" File \" in the Menu \" HELP \"",
 				                                       " I wander in opening the file",JOptionPane.ERROR_MESSAGE); 
+		}
+		finally {
+			if (buffReaderFile != null)
+				try { buffReaderFile.close(); } catch (IOException e) {}
 		}
 	}
 
@@ -241,8 +245,9 @@ public class FileSequencial {
 	 */
 	private final void addDateFile() {
 		if( SaveFile) {
+			DataOutputStream outStream = null;
 			try {
-			 DataOutputStream outStream =
+			 outStream =
              new DataOutputStream(
              new BufferedOutputStream(
              new FileOutputStream( fileNome))); // abrir
@@ -289,6 +294,10 @@ public class FileSequencial {
 					JOptionPane.showMessageDialog(null,
 					                                       "  I wander in writing in the file " + fileNome ,
 										   "  MISTAKE OF WRITING "  ,JOptionPane.ERROR_MESSAGE); }
+					finally {
+						if (outStream != null)
+							try { outStream.close(); } catch (IOException e) {}
+					}
 		}          // fim IF  SaveFile  
 	}
 

@@ -126,6 +126,7 @@ public class GraficoGeraTabela extends GenericRtlibObject
 		}
 		catch(NumberFormatException nfe)
 		{
+			indexTabela++;
 			message((new StringBuffer("-E- ")).append(toString()).append("evaluate( Object arg ): ").append(nfe).toString());
 		}
 	}

@@ -113,8 +113,9 @@ public class GraphCanvas extends Canvas {
 		drawGrafics.setScalaDX(scala);      // atualizando scala que ir desenhado no frame
 		// Samples from X0 up to, but not including, X in steps of scala, then always adds X
 		// itself, so the last interval may be shorter. For example X0=0, X=1, scala=0.3 gives 0,
-		// 0.3, 0.6, 0.9, 1. A scala of 0 or less never ends the loop.
-		while(Xgridscala < maxXscala ) {    //  na escala que ficara limitado   	
+		// 0.3, 0.6, 0.9, 1. A scala of 0 or less never ends the loop. A sum that rounding leaves
+		// just short of X counts as X, so X is not tabulated twice.
+		while(Xgridscala < maxXscala - scala / 1e9 ) {    //  na escala que ficara limitado   	
 		double y0 =  getYValue(Xgridscala); 
 		XpontosTabela.addElement( String.valueOf(Xgridscala));  
 	    YpontosTabela.addElement( String.valueOf(y0));       

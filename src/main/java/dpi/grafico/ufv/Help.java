@@ -441,6 +441,8 @@ public class Help extends JFrame
         // parent.
         setSize (600, 600);
         setLocation (200, 150);
+        // the title bar closes it as the Close button does
+        setDefaultCloseOperation (DISPOSE_ON_CLOSE);
         setVisible (true);
     }
 

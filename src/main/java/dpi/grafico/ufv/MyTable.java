@@ -500,6 +500,9 @@ public class MyTable extends JPanel {
 	public void normalizarTable(int bits, double minLeft0, double maxRight) {
 		// A zero span would divide by zero in the Y formula. Bits must be positive.
 		if ((bits > 0) && (maxRight - minLeft0) != 0) {
+			// a new normalization replaces the rows of the last one
+			dataXnormalizado.removeAllElements();
+			dataYnormalizado.removeAllElements();
 			// calcula tabela Normalizada em X
 			calcularNewTableNormalizadaEmX(visual.getBitsAmostragem());
 			// calcula tabela Normalizada em Y

@@ -581,9 +581,8 @@ public class VisualGrafico extends JFrame implements ActionListener {
             int ytab = getJTextField(fieldY, " Scala Y ");
             
             // If Y0 equals Y, normalization is skipped and the button stays "Normalize". An
-            // invalid Y0 and an invalid Y both become -1, so they count as equal and normalization
-            // is skipped.
-            if (y0tab != ytab) {
+            // invalid Y0 or Y becomes -1 and, as in setScalaGrafico, skips it too.
+            if (y0tab != ytab && y0tab != -1 && ytab != -1) {
                 mydraw.normalizarTable(ValueY, y0tab, ytab);
                 // seta o texto normalizar para restaurar original
                 setTextBotaoNormalizarToOriginal();

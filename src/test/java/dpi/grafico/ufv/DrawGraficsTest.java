@@ -208,6 +208,11 @@ public class DrawGraficsTest {
 		assertEquals(5, linhas(draw).size());
 		clicar("normalizar");
 		assertEquals(5, normalizadas(draw).size());
+		// Original on a refused scale keeps the rows; normalizing again replaces them
+		escala("300", "250", "50");
+		clicar("normalizar");
+		clicar("normalizar");
+		assertEquals(5, normalizadas(draw).size());
 	}
 
 	@Test

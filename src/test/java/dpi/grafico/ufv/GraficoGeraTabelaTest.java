@@ -68,6 +68,10 @@ public class GraficoGeraTabelaTest {
 		assertEquals("0.0 Reset = 1\n", run("Reset 1"));
 		assertEquals("0.0 Reset = 0\n", run("Reset 0"));
 		assertTrue(run("Clock 1").contains("ValueX = 0001\n"));
+		// an entry that is not a whole number is skipped
+		start("4 8 nulo").obterTabela(new Vector(Arrays.asList("1.5", "2")), new Vector(Arrays.asList("15", "20")));
+		run("Clock 1", "Clock 0");
+		assertTrue(run("Clock 1").contains("ValueX = 0010\n"));
 	}
 
 	@Test

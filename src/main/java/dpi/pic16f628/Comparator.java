@@ -88,11 +88,11 @@ public class Comparator {
 		out7 = ((inputs[2] > inputs[1]) ^ (cmcon.getBit(4)));
 		
 		/* Modifica os valores de COUT nos flag e nos respectivos bits */
-		if (cmcon.getBit(6) != Boolean.valueOf(String.valueOf(out6)).booleanValue()) {
+		if (cmcon.getBit(6) != out6) {
 			pir1.setBit(6, true);
 			cmcon.setBit(6, out6);
 		}
-		if (cmcon.getBit(7) != Boolean.valueOf(String.valueOf(out7)).booleanValue()) {
+		if (cmcon.getBit(7) != out7) {
 			pir1.setBit(6, true);
 			cmcon.setBit(7, out7);
 		}
@@ -112,11 +112,11 @@ public class Comparator {
 		}
 		
 		/* Modifica os valores de COUT nos flag e nos respectivos bits */
-		if (cmcon.getBit(6) != Boolean.valueOf(String.valueOf(out6)).booleanValue()) {
+		if (cmcon.getBit(6) != out6) {
 			pir1.setBit(6, true);
 			cmcon.setBit(6, out6);
 		}
-		if (cmcon.getBit(7) != Boolean.valueOf(String.valueOf(out7)).booleanValue()) {
+		if (cmcon.getBit(7) != out7) {
 			pir1.setBit(6, true);
 			cmcon.setBit(7, out7);
 		}
@@ -129,11 +129,11 @@ public class Comparator {
 		out7 = ((inputs[2] > inputs[1])  ^ (cmcon.getBit(4)));
 		
 		/* Modifica os valores de COUT nos flag e nos respectivos bits */
-		if (cmcon.getBit(6) != Boolean.valueOf(String.valueOf(out6)).booleanValue()) {
+		if (cmcon.getBit(6) != out6) {
 			pir1.setBit(6, true);
 			cmcon.setBit(6, out6);
 		}
-		if (cmcon.getBit(7) != Boolean.valueOf(String.valueOf(out7)).booleanValue()) {
+		if (cmcon.getBit(7) != out7) {
 			pir1.setBit(6, true);
 			cmcon.setBit(7, out7);
 		}
@@ -145,11 +145,11 @@ public class Comparator {
 		out7 = ((inputs[2] > inputs[1])  ^ (cmcon.getBit(4)));
 		
 		/* Modifica os valores de COUT nos flag e nos respectivos bits */
-		if (cmcon.getBit(6) != Boolean.valueOf(String.valueOf(out6)).booleanValue()) {
+		if (cmcon.getBit(6) != out6) {
 			pir1.setBit(6, true);
 			cmcon.setBit(6, out6);
 		}
-		if (cmcon.getBit(7) != Boolean.valueOf(String.valueOf(out7)).booleanValue()) {
+		if (cmcon.getBit(7) != out7) {
 			pir1.setBit(6, true);
 			cmcon.setBit(7, out7);
 		}
@@ -161,7 +161,7 @@ public class Comparator {
 		out7 = ((inputs[2] > inputs[1])  ^ (cmcon.getBit(4)));
 		
 		/* Modifica os valores de COUT nos flag e nos respectivos bits */
-		if (cmcon.getBit(7) != Boolean.valueOf(String.valueOf(out7)).booleanValue()) {
+		if (cmcon.getBit(7) != out7) {
 			pir1.setBit(6, true);
 			cmcon.setBit(7, out7);
 		}
@@ -177,14 +177,14 @@ public class Comparator {
 			out7 = ((inputs[2] > inputs[1])  ^ (cmcon.getBit(4)));
 			
 			/* Modifica os valores de COUT nos flag e nos respectivos bits */
-			if (cmcon.getBit(6) != Boolean.valueOf(String.valueOf(out6)).booleanValue()) {
+			if (cmcon.getBit(6) != out6) {
 				pir1.setBit(6, true);
 				cmcon.setBit(6, out6);
 				// Output must be placed in pin A3
 				changeA3 = true;
 				valueA3 = out6;
 			}
-			if (cmcon.getBit(7) != Boolean.valueOf(String.valueOf(out7)).booleanValue()) {
+			if (cmcon.getBit(7) != out7) {
 				pir1.setBit(6, true);
 				cmcon.setBit(7, out7);
 			}

@@ -79,8 +79,7 @@ public class OpinIntegerVector3 extends GenericRtlibObject {
 	private final void initDisplay() {
 
 		inteiro = new FigText();
-		String valueInt = integerValue + "";
-		inteiro.setText(valueInt);
+		inteiro.setText(integerValue + "");
 		// Puts the text at a fixed offset on the symbol.
 		inteiro.move(3000, 1000);
 		// getSymbol() is used before the null check that follows it, so a null symbol throws here.
@@ -126,8 +125,7 @@ public class OpinIntegerVector3 extends GenericRtlibObject {
 		// Takes the signal value through its string form, so a value that is not a decimal integer
 		// throws NumberFormatException.
 		integerValue = Integer.valueOf(in.getValue().toString());
-		String valueInt = integerValue + "";
-		inteiro.setText(valueInt);
+		inteiro.setText(integerValue + "");
 		showState();
 
 	}

@@ -15,11 +15,6 @@ public class StringTokenizer {
 		this.s = s;
 	}
 
-	public int countTokens() {
-		String rest = s.substring(pos).trim();
-		return rest.isEmpty() ? 0 : rest.split("\\s+").length;
-	}
-
 	public String nextToken() {
 		while (pos < s.length() && Character.isWhitespace(s.charAt(pos)))
 			pos++;

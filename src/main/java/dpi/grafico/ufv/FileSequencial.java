@@ -16,9 +16,6 @@ import java.util.Vector;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
-// Referenced classes of package dpi.grafico.ufv:
-//            GraficoGeraTabela
-
 public class FileSequencial {
 	
 	private File fileNome;				// FILE	
@@ -103,9 +100,7 @@ public class FileSequencial {
 		      }else {
 		    	buffReaderFile = new BufferedReader(new FileReader(fileNome));
 		      }
-			  String linha = new String();
-			  String linha0 = "";
-			  String linha1 = "";
+			  String linha;
 			  // Each header value is read from a fixed column; the offsets match the prefixes
 			  // addDateFile writes, e.g. " bitsTabelaNormalizada = " is 25 characters, so renaming
 			  // a label here must also change the substring index.
@@ -141,12 +136,12 @@ public class FileSequencial {
 			  	// X is the text before the first tab and Y is everything from the last tab on,
 			  	// including the tab and the leading space that addDateFile writes. A line with no
 			  	// tab throws StringIndexOutOfBoundsException, shown as a wrong format below.
-			  	String linha2 = linha.substring(0 , linha.indexOf("\t"));	
-			  	String linha3 = linha.substring( linha.lastIndexOf("\t"));
+			  	String pontoX = linha.substring(0 , linha.indexOf("\t"));	
+			  	String pontoY = linha.substring( linha.lastIndexOf("\t"));
 				// Points are appended to whatever the vectors already hold; a second read adds to
 				// the first.
-				Xpontos.addElement(linha2);
-				Ypontos.addElement(linha3);
+				Xpontos.addElement(pontoX);
+				Ypontos.addElement(pontoY);
 			  }
 		      buffReaderFile.close();
 			}          // fim IF  open 

@@ -5,9 +5,6 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JTextField;
 
-// Referenced classes of package dpi.grafico.ufv:
-//            GraphCanvas
-
 public class FormulaGraf  {
 
 	private GraphCanvas graphCanvas;

@@ -44,10 +44,8 @@ public class GraficoGeraTabela extends GenericRtlibObject
 		// Builds new Port objects each time it is called, so any signals linked to the old ports
 		// are no longer held here.
 		ports = new Port[6];
-		int tmpBitsValueX = bitsValueX;
-		int tmpBitsValueY = bitsValueY;
-		port_ValueX = new PortStdLogicVector(this, "ValueX", 1, null, tmpBitsValueX);
-		port_ValueY = new PortStdLogicVector(this, "ValueY", 1, null, tmpBitsValueY);
+		port_ValueX = new PortStdLogicVector(this, "ValueX", 1, null, bitsValueX);
+		port_ValueY = new PortStdLogicVector(this, "ValueY", 1, null, bitsValueY);
 		port_Reset = new PortStdLogic1164(this, "Reset", 0, null);
 		port_Clock = new PortStdLogic1164(this, "Clock", 0, null);
 		port_Loop = new PortStdLogic1164(this, "Loop", 0, null);
@@ -127,7 +125,7 @@ public class GraficoGeraTabela extends GenericRtlibObject
 		catch(NumberFormatException nfe)
 		{
 			indexTabela++;
-			message((new StringBuffer("-E- ")).append(toString()).append("evaluate( Object arg ): ").append(nfe).toString());
+			message("-E- " + toString() + "evaluate( Object arg ): " + nfe);
 		}
 	}
 	
@@ -136,16 +134,11 @@ public class GraficoGeraTabela extends GenericRtlibObject
 		// The shape is "<bitsX> <bitsY> <path>"; the path is the rest of the line after its
 		// leading space, and "nulo" means no file.
 		StringTokenizer st = new StringTokenizer(shape);
-		st.countTokens();
 		try
 		{
-			String token = st.nextToken();
-			bitsValueX = Integer.parseInt(token);
-			token = st.nextToken();
-			bitsValueY = Integer.parseInt(token);
-			token = st.restOfLine();
-			pathFileGrafico = token;
-			pathFileGrafico = pathFileGrafico.substring(1);
+			bitsValueX = Integer.parseInt(st.nextToken());
+			bitsValueY = Integer.parseInt(st.nextToken());
+			pathFileGrafico = st.restOfLine().substring(1);
 			InstanciarPortas();
 			if(pathFileGrafico.compareTo("nulo") != 0)
 			{
@@ -157,7 +150,7 @@ public class GraficoGeraTabela extends GenericRtlibObject
 		}
 		catch(Exception ex)
 		{
-			message((new StringBuffer("-E- ")).append(toString()).append(".initialize(): ").append(ex).append(' ').append(shape).toString());
+			message("-E- " + toString() + ".initialize(): " + ex + ' ' + shape);
 			ex.printStackTrace();
 		}
 		return true;
@@ -188,7 +181,7 @@ public class GraficoGeraTabela extends GenericRtlibObject
 	 */
 	public void write(PrintWriter out)
 	{
-		out.print((new StringBuffer(" ")).append(bitsValueX).append(' ').append(bitsValueY).append(' ').append(pathFileGrafico).toString());
+		out.print(" " + bitsValueX + ' ' + bitsValueY + ' ' + pathFileGrafico);
 	}
 	
 	public void obterTabela(Vector x, Vector y)
@@ -237,7 +230,7 @@ public class GraficoGeraTabela extends GenericRtlibObject
 		}
 		catch(Exception ex)
 		{
-			JOptionPane.showMessageDialog(null, " Sampling should be a whole number between 1 and 32.", " wrong bus Bits [1.. 32]  ", 0);
+			JOptionPane.showMessageDialog(null, " Sampling should be a whole number between 1 and 32.", " wrong bus Bits [1.. 32]  ", JOptionPane.ERROR_MESSAGE);
 			// On bad input the field shows 16 again, and 16 is the width in use.
 			grafico.setTextFieldBarramentoValueX(String.valueOf(16));
 			bitsValueX = 16;
@@ -259,12 +252,12 @@ public class GraficoGeraTabela extends GenericRtlibObject
 			if(ValueY.size() == 0)
 			{
 				InstanciarPortas();
-				JOptionPane.showMessageDialog(null, " All the entrances and exit \n they must it is disconnected in the hades.", " Alteration in Bus", 1);
+				JOptionPane.showMessageDialog(null, " All the entrances and exit \n they must it is disconnected in the hades.", " Alteration in Bus", JOptionPane.INFORMATION_MESSAGE);
 			}
 		}
 		catch(Exception ex)
 		{
-			JOptionPane.showMessageDialog(null, " ValueY should be a whole number between 1 and 32.", " wrong bus Bits [1.. 32]", 0);
+			JOptionPane.showMessageDialog(null, " ValueY should be a whole number between 1 and 32.", " wrong bus Bits [1.. 32]", JOptionPane.ERROR_MESSAGE);
 			grafico.setTextFieldBarramentoValueY(String.valueOf(16));
 			bitsValueY = 16;
 		}

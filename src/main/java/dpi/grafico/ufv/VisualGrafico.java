@@ -143,9 +143,7 @@ public class VisualGrafico extends JFrame implements ActionListener {
         getContentPane().setBackground(Color.LIGHT_GRAY);
         // ************************** tables *********************************
         // tabela original
-        table = new JTable();
-        // This replaces the empty JTable created on the line above. The grid uses the drawing's
-        // own table model, so edits to the drawing show up here.
+        // The grid uses the drawing's own table model, so edits to the drawing show up here.
         table = mydraw.getJTable();
         table.setPreferredScrollableViewportSize(new Dimension(170, 360));
         JScrollPane scrollPane = new JScrollPane(table);
@@ -155,7 +153,6 @@ public class VisualGrafico extends JFrame implements ActionListener {
         tab1.add(scrollPane);
         tab1.setBorder(BorderFactory.createRaisedBevelBorder());
         // tabela normalizada
-        table = new JTable();
         table = mydraw.getJTableNoramalizada();
         table.setPreferredScrollableViewportSize(new Dimension(170, 360));
         JScrollPane scrollPane2 = new JScrollPane(table);
@@ -379,9 +376,9 @@ public class VisualGrafico extends JFrame implements ActionListener {
         fechar = new JButton(" Close ");
         fechar.addActionListener(this);
 
-        JPanel nort = new JPanel();
-        nort.add(fechar);
-        getContentPane().add(nort, BorderLayout.SOUTH);
+        JPanel painelFechar = new JPanel();
+        painelFechar.add(fechar);
+        getContentPane().add(painelFechar, BorderLayout.SOUTH);
         
         // The drawing gets this window only after all fields exist, so any callback from it finds
         // them initialized.
@@ -399,8 +396,8 @@ public class VisualGrafico extends JFrame implements ActionListener {
     /**
      * seta o texto da fieldBitsValueX
      */
-    public void setTextFieldBarramentoValueX(final String valueY) {
-        fieldBitsValueX.setText(valueY);
+    public void setTextFieldBarramentoValueX(final String valueX) {
+        fieldBitsValueX.setText(valueX);
     }
     /**
      * seta o texto da fieldBitsValueY
@@ -426,7 +423,7 @@ public class VisualGrafico extends JFrame implements ActionListener {
     }
     
     // le um inteiro do campo; se invalido mostra mensagem e retorna -1
-    private final int getJTextField(final JTextField field,
+    private final int getIntField(final JTextField field,
             final String nameField) {
         int aux = 0;
         try {
@@ -449,11 +446,9 @@ public class VisualGrafico extends JFrame implements ActionListener {
             if (nameField.compareTo("Retas DX") == 0) {
                 strMin = String.valueOf((int) Math.ceil(mydraw.getMenorDXgrid()));
             }
-            String str = new StringBuffer().append(nameField).append(
-                    "  it should be int >= ").append(strMin).toString();
-            String strn = new StringBuffer(" Value of ").append(nameField).append(
-                    " wrong ").toString();
-            JOptionPane.showMessageDialog(null, str, strn, 0);
+            String str = nameField + "  it should be int >= " + strMin;
+            String strn = " Value of " + nameField + " wrong ";
+            JOptionPane.showMessageDialog(null, str, strn, JOptionPane.ERROR_MESSAGE);
         }
         return aux;
     }
@@ -462,14 +457,14 @@ public class VisualGrafico extends JFrame implements ActionListener {
      * Same check as getBitsAmostragem, but with a different field name in the error message.
      */
     public int getfieldBitsValueX() {    // amostragem
-        return getJTextField(fieldBitsValueX, "Amostragem");
+        return getIntField(fieldBitsValueX, "Amostragem");
     }
 
     /**
      * bits do barramento ValueY
      */
     public int getfieldBitsValueY() {
-        return getJTextField(fieldBitsValueY, "ValueY");
+        return getIntField(fieldBitsValueY, "ValueY");
     }
     
     /**
@@ -478,21 +473,21 @@ public class VisualGrafico extends JFrame implements ActionListener {
     public double getValueFieldDXTable() {
         // Non-numeric, zero or negative DX input is replaced with 1.0, both in the field and in
         // the returned value, so callers always get a positive DX.
-        double aax = 0.0;
+        double dx = 0.0;
         try {
-            aax = Double.parseDouble(fieldDXTable.getText().trim());
-            if (aax <= 0) {
+            dx = Double.parseDouble(fieldDXTable.getText().trim());
+            if (dx <= 0) {
                 throw new NumberFormatException();
             }
-        } catch (NumberFormatException excdeption) {
+        } catch (NumberFormatException except) {
             String str = " DX should be double > 0.0  \n\n The standard value "
                     + "will be considered Dx = 1.0";
             String str2 = " Table wrong DX ";
-            JOptionPane.showMessageDialog(null, str, str2, 0);
+            JOptionPane.showMessageDialog(null, str, str2, JOptionPane.ERROR_MESSAGE);
             fieldDXTable.setText("1.0");
-            aax = 1.0;
+            dx = 1.0;
         }
-        return aax;
+        return dx;
     }
     
     // normalizar original table
@@ -535,16 +530,16 @@ public class VisualGrafico extends JFrame implements ActionListener {
      * grade do grafico, este metodo.
      */
     public void setScalaGrafico() {
-        int auxX0 = getJTextField(fieldX0, " Scala X0 ");
-        int auxX = getJTextField(fieldX, " Scala X ");
-        int auxGridX = getJTextField(fieldGridX, " Scala DX ");
+        int auxX0 = getIntField(fieldX0, " Scala X0 ");
+        int auxX = getIntField(fieldX, " Scala X ");
+        int auxGridX = getIntField(fieldGridX, " Scala DX ");
         // Reading DX here can itself open a dialog and reset the field to 1.0 before any scale
         // check runs.
         double auxDX = getValueFieldDXTable();
         
-        int auxY0 = getJTextField(fieldY0, " Scala Y0 ");
-        int auxY = getJTextField(fieldY, " Scala Y ");
-        int auxGridY = getJTextField(fieldGridY, " Scala DY ");
+        int auxY0 = getIntField(fieldY0, " Scala Y0 ");
+        int auxY = getIntField(fieldY, " Scala Y ");
+        int auxGridY = getIntField(fieldGridY, " Scala DY ");
         
         // If a field failed to parse, it already showed its own dialog and became -1. These range
         // checks then compare against that -1, so a second dialog about the range can follow, for
@@ -552,11 +547,11 @@ public class VisualGrafico extends JFrame implements ActionListener {
         if (auxX0 >= auxX) {
             JOptionPane.showMessageDialog(null,
                     " X <= X0 \n\n CORRECTION \n\n X > X0",
-                    " Wrong Scala", 0);
+                    " Wrong Scala", JOptionPane.ERROR_MESSAGE);
         } else if (auxY0 >= auxY) {
             JOptionPane.showMessageDialog(null,
                     " Y <= Y0 \n\n CORRECTION \n\n Y > Y0",
-                    "Wrong Scala", 0);
+                    "Wrong Scala", JOptionPane.ERROR_MESSAGE);
         } else if (auxGridX > 0 && auxGridY > 0 && auxX0 != -1 && auxX != -1 &&
                 auxY0 != -1 && auxY != -1) {
             // envia os dados para a classe grafico redesenhar o desenho
@@ -577,8 +572,8 @@ public class VisualGrafico extends JFrame implements ActionListener {
         
         if (ValueY > 0) {
             
-            int y0tab = getJTextField(fieldY0, " Scala Y0 ");
-            int ytab = getJTextField(fieldY, " Scala Y ");
+            int y0tab = getIntField(fieldY0, " Scala Y0 ");
+            int ytab = getIntField(fieldY, " Scala Y ");
             
             // If Y0 equals Y, normalization is skipped and the button stays "Normalize". An
             // invalid Y0 or Y becomes -1 and, as in setScalaGrafico, skips it too.
@@ -592,7 +587,7 @@ public class VisualGrafico extends JFrame implements ActionListener {
     }
     
     public int getBitsAmostragem() {
-        return getJTextField(fieldBitsValueX, " Amostragem ");
+        return getIntField(fieldBitsValueX, " Amostragem ");
     }
     
     /**
@@ -607,7 +602,7 @@ public class VisualGrafico extends JFrame implements ActionListener {
                 String str = " You should normalize the table \n"
                         + " before sending her/it for the hades";
                 String str2 = " you not controls normalized ";
-                JOptionPane.showMessageDialog(null, str, str2, 0);
+                JOptionPane.showMessageDialog(null, str, str2, JOptionPane.ERROR_MESSAGE);
             } else {
                 mydraw.sendTabelaToHades();
                 // The bus widths are copied as raw text and are not validated here. This differs
@@ -618,7 +613,7 @@ public class VisualGrafico extends JFrame implements ActionListener {
                         fieldBitsValueY.getText().trim());
                 String str = " Success in the sending. ";
                 String str2 = " Table send for the simulator Hades";
-                JOptionPane.showMessageDialog(null, str, str2, 1);
+                JOptionPane.showMessageDialog(null, str, str2, JOptionPane.INFORMATION_MESSAGE);
             }
         } else if (event.getSource() == fechar) {
             dispose();
@@ -631,9 +626,7 @@ public class VisualGrafico extends JFrame implements ActionListener {
             // value, such as 50, the field shows "50.0". If it returns a value with decimals, the
             // field would show something like "12.5.0", which fails to parse the next time DX is
             // read.
-            fieldDXTable.setText(new StringBuffer().append(
-                    String.valueOf(mydraw.getMenorDXgrid())).append(".0").
-                    toString());
+            fieldDXTable.setText(mydraw.getMenorDXgrid() + ".0");
             // botao normalizar
             if (normalizar.getText().compareTo("Original") == 0) {
                 setTextBotaoOriginalToNormalizar();
@@ -643,8 +636,8 @@ public class VisualGrafico extends JFrame implements ActionListener {
             // Changing DX recalculates the Sampling bits from it, so the two fields stay linked.
             // In Formula mode the table is regenerated from the formula; in the other modes it is
             // redrawn from the existing points.
-            int iaux = mydraw.getBitsAmostragem(val);    // amostragem
-            fieldBitsValueX.setText(String.valueOf(iaux));
+            int amostragem = mydraw.getBitsAmostragem(val);
+            fieldBitsValueX.setText(String.valueOf(amostragem));
             // redesenha com o novo DX
             if (mydraw.getTipoGrafico().compareTo("Formula") == 0) {
                 formulagraf.gerarTableNewDx(val);
@@ -702,7 +695,7 @@ public class VisualGrafico extends JFrame implements ActionListener {
             if (normalizar.getText().compareTo("Normalize") == 0) {
                 // An invalid bus value gives -1, and normalizarTabela ignores anything that is not
                 // positive. The switch to tab 1 still happens either way.
-                normalizarTabela(getJTextField(fieldBitsValueY, "ValueY"));
+                normalizarTabela(getIntField(fieldBitsValueY, "ValueY"));
                 tablePanel.setSelectedIndex(1);
             } else if (normalizar.getText().compareTo("Original") == 0) {
                 // Restoring the original reapplies the scale from the fields, which redraws the
@@ -714,8 +707,7 @@ public class VisualGrafico extends JFrame implements ActionListener {
             setScalaGrafico();
             // This runs after setScalaGrafico, so it overwrites the DX that setScalaGrafico just
             // wrote with the grid-based default, even when the scale was rejected.
-            fieldDXTable.setText(new StringBuffer().append(String.valueOf(
-                    mydraw.getMenorDXgrid())).append(".0").toString());
+            fieldDXTable.setText(mydraw.getMenorDXgrid() + ".0");
             // botao normalizar
             if (normalizar.getText().compareTo("Original") == 0) {
                 setTextBotaoOriginalToNormalizar();
@@ -777,8 +769,7 @@ public class VisualGrafico extends JFrame implements ActionListener {
                 Formulafield.setBackground(Color.LIGHT_GRAY);
                 Formulafield.setEnabled(false);
                 // ajusta o grafico
-                fieldDXTable.setText(new StringBuffer().append(String.valueOf(
-                        mydraw.getMenorDXgrid())).append(".0").toString());
+                fieldDXTable.setText(mydraw.getMenorDXgrid() + ".0");
                 fieldDXTable.setBackground(Color.WHITE);
                 fieldDXTable.setEnabled(true);
                 // fields Y
@@ -799,8 +790,7 @@ public class VisualGrafico extends JFrame implements ActionListener {
                 Formulafield.setBackground(Color.LIGHT_GRAY);
                 Formulafield.setEnabled(false);
                 // ajusta o grafico
-                fieldDXTable.setText(new StringBuffer().append(String.valueOf(
-                        mydraw.getMenorDXgrid())).append(".0").toString());
+                fieldDXTable.setText(mydraw.getMenorDXgrid() + ".0");
                 fieldDXTable.setBackground(Color.LIGHT_GRAY);
                 fieldDXTable.setEnabled(false);
                 // fieldbarramentro
@@ -817,8 +807,7 @@ public class VisualGrafico extends JFrame implements ActionListener {
                 Formulafield.setBackground(Color.LIGHT_GRAY);
                 Formulafield.setEnabled(false);
                 // ajusta o grafico
-                fieldDXTable.setText(new StringBuffer().append(String.valueOf(
-                        mydraw.getMenorDXgrid())).append(".0").toString());
+                fieldDXTable.setText(mydraw.getMenorDXgrid() + ".0");
                 fieldDXTable.setBackground(Color.WHITE);
                 fieldDXTable.setEnabled(true);
                 // fieldbarramentro
@@ -840,8 +829,7 @@ public class VisualGrafico extends JFrame implements ActionListener {
                 // user types.
                 formulagraf.setFormulaGraf(Formulafield, mydraw);
                 // ajusta o grafico
-                fieldDXTable.setText(new StringBuffer().append(String.valueOf(
-                        mydraw.getMenorDXgrid())).append(".0").toString());
+                fieldDXTable.setText(mydraw.getMenorDXgrid() + ".0");
                 fieldDXTable.setBackground(Color.WHITE);
                 fieldDXTable.setEnabled(true);
                 // fieldbarramentro

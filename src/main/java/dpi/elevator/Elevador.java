@@ -83,9 +83,9 @@ public class Elevador extends GenericRtlibObject
         // A port with no connected signal is skipped silently, so unwired buses never see the
         // values.
         if ((sig=port.getSignal())!=null) {
-            SimEvent see = new SimEvent (sig, time,
+            SimEvent event = new SimEvent (sig, time,
                     this.vector, port);
-            kernel.scheduleEvent (see);
+            kernel.scheduleEvent (event);
         }
     }
 
@@ -381,7 +381,7 @@ public class Elevador extends GenericRtlibObject
                 {
                     Thread.sleep(time_to_sleep);
                 }
-                catch(Exception s){};
+                catch(Exception e){};
             }
         }
         public void mousePressed(MouseEvent e){};

@@ -294,7 +294,7 @@ public class Elevator1 extends GenericGate
 
         public void createImages()
         {
-            Graphics limits;
+            Graphics buffer;
 
             // Imagem dos patamares e botões de chamada de todo o prédio.
             this.andares = createImage(230, 400);
@@ -306,15 +306,15 @@ public class Elevator1 extends GenericGate
             drawAndares(andares);
             drawElevador(elevador);
 
-            limits = tela.getGraphics();
+            buffer = tela.getGraphics();
 
-            limits.drawImage(andares, 0, 0, this);
+            buffer.drawImage(andares, 0, 0, this);
 
             // The car starts at the ground floor. Position 224 is the same limit that
             // get_terreo_sensor and run test.
             this.x_elev =64;
             this.y_elev = 224;
-            limits.drawImage(elevador, x_elev, y_elev, this);
+            buffer.drawImage(elevador, x_elev, y_elev, this);
 
             // Inicia a thread que anima o elevador.
             thread.start();
@@ -527,7 +527,7 @@ public class Elevator1 extends GenericGate
                 }
                 try {
                     Thread.sleep(20);
-                }catch (Exception evento){}
+                }catch (Exception e){}
             }
         }
 

@@ -217,7 +217,7 @@ public class FlyPicLed1 extends GenericGate {
     	StdLogic1164 a1_value = port_A1.getValueOrU();
     	StdLogic1164 a2_value = port_A2.getValueOrU();
     	StdLogic1164 a3_value = port_A3.getValueOrU();
-    	StdLogic1164 zaue = new StdLogic1164('Z');
+    	StdLogic1164 z_value = new StdLogic1164('Z');
     	
     	// The A0 to A3 and B5 to B7 inputs are echoed unchanged to their mirror outputs with zero
     	// delay. The "0" port is always driven to a constant '0'.
@@ -238,7 +238,7 @@ public class FlyPicLed1 extends GenericGate {
     	// period of the tone to play.
     	if (!(A4_out)) {
     		
-    		scheduleOutputValueAfter(port_A4, zaue, delay);
+    		scheduleOutputValueAfter(port_A4, z_value, delay);
        		StdLogic1164 a4_value = port_A4.getValueOrU();
        		valor_anterior.setValue(a4_value.getValue());
        			
@@ -300,7 +300,7 @@ public class FlyPicLed1 extends GenericGate {
     	// With B0 not driven, it is released to 'Z' and its LED follows the value read back. While
     	// the panel drives B0, its LED is forced off.
     	if(!(B0_out)){
-    		scheduleOutputValueAfter(port_B0, zaue, delay);
+    		scheduleOutputValueAfter(port_B0, z_value, delay);
     		StdLogic1164 b0_value_out = port_B0.getValueOrU();
     		
     		if (b0_value_out.is_1()){

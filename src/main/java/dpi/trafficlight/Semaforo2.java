@@ -113,7 +113,7 @@ public class Semaforo2 extends GenericGate{
 	
 	
 	    private Estrada estrada;
-		private Thread TRE;
+		private Thread thread;
 	
 		public int atualT;
 		private int sensor;
@@ -158,7 +158,7 @@ public class Semaforo2 extends GenericGate{
         		
 			// threads and images are only started on the first show
 			if(notShow){
-        	    TRE.start();
+        	    thread.start();
         		estrada.anda();
         		notShow = false;
 			}	
@@ -207,8 +207,8 @@ public class Semaforo2 extends GenericGate{
     		sendCar.addActionListener(this);
         	pTempo.add(sendCar);  		
 		
-			TRE = new Thread(this);
-			TRE.setDaemon(true);
+			thread = new Thread(this);
+			thread.setDaemon(true);
 		    this.add(estrada);
 		    this.add(pTempo, BorderLayout.EAST);
 		    this.pack();
@@ -245,7 +245,7 @@ public class Semaforo2 extends GenericGate{
     	Graphics gt;
     	private int stateP;
     	private int stateF;
-    	private Thread TRE;
+    	private Thread thread;
     	private boolean stop;
     	private boolean sensor;
     	private boolean naEstrada[];
@@ -300,7 +300,7 @@ public class Semaforo2 extends GenericGate{
     	    repaint();
     	    // Runs only once, because show guards anda with notShow; starting a Thread twice
     	    // throws IllegalThreadStateException.
-    	    TRE.start();
+    	    thread.start();
     	}
     	
     	public Dimension getPreferredSize(){
@@ -553,8 +553,8 @@ public class Semaforo2 extends GenericGate{
 	    		    	    
     	    String fileSeparator = System.getProperty("file.separator");
     	    String path = ".";
-    	    TRE = new Thread(this);
-    	    TRE.setDaemon(true);
+    	    thread = new Thread(this);
+    	    thread.setDaemon(true);
 	    		    	    
     	    System.out.println(path + fileSeparator + "dpi" + fileSeparator + "carP.gif");
     		carP = Toolkit.getDefaultToolkit().createImage(getClass().getResource("/dpi/trafficlight/carP.gif"));
